@@ -1,0 +1,7 @@
+// Stand-in for the platform's swim.structure.Tag annotation.
+package swim.structure;
+
+public @interface Tag
+{
+  String value();
+}
