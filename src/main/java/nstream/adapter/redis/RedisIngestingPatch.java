@@ -8,6 +8,13 @@ import swim.structure.Value;
 public class RedisIngestingPatch extends RedisIngestingAgent<Value>
 {
   @Override
+  public void didStart()
+  {
+    super.didStart();
+    stageReception();
+  }
+
+  @Override
   public void scanAndIngest()
   {
     // Each value is ingested on the agent's execution context rather than the scanning thread.
