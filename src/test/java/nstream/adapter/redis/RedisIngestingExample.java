@@ -11,10 +11,16 @@ public final class RedisIngestingExample
   {
     ProvisionLoader.loadProvision("redis", new PoolProvision(), System.getProperties());
     final RedisIngestingPatch agent = new RedisIngestingPatch();
-    agent.setProp("redisIngressConf", Record.create(6).slot("poolProvisionName", "redis")
-        .slot("firstFetchDelayMillis", Num.from(0)).slot("fetchIntervalMillis", Num.from(1000))
-        .slot("key", System.getProperty("key")).slot("type", System.getProperty("type"))
-        .slot("match", System.getProperty("match")));
+    final Record conf = Record.create(6).slot("poolProvisionName", "redis")
+        .slot("firstFetchDelayMillis", Num.from(0)).slot("fetchIntervalMillis", Num.from(1000));
+    for (String name : new String[] {"key", "type", "match"})
+    {
+      if (System.getProperty(name) != null)
+      {
+        conf.slot(name, System.getProperty(name));
+      }
+    }
+    agent.setProp("redisIngressConf", conf);
     agent.open((schema, value) -> System.out.println(value));
     Thread.sleep(3000);
     agent.close();
