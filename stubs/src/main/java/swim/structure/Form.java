@@ -137,7 +137,7 @@ public abstract class Form<T>
             final Value value = ((Record) item).get(field.getName());
             if (value != null)
             {
-              field.set(object, field.getType() == long.class ? (Object) value.longValue()
+              field.set(object, field.getType() == long.class ? value.longValue()
                   : field.getType() == String.class ? value.stringValue() : value);
             }
           }
